@@ -1,0 +1,10 @@
+package com.qualavel.paleralabs.pushapp;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.qualavel.palmeralabs.pushups";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "PushApp";
+    public static final int VERSION_CODE = 8;
+    public static final String VERSION_NAME = "1.8";
+}
