@@ -3,6 +3,11 @@ package com.qualavel.paleralabs.pushapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -12,6 +17,10 @@ import com.qualavel.paleralabs.pushapp.activities.MainActivityNavigation;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.security.Permission;
 
 /**
  * Starts the app as its launcher does and drives it through its views.
@@ -54,5 +63,53 @@ public abstract class AppTestBase {
             if (activity.findViewById(R.id.skipButton) != null)
                 click(activity, R.id.skipButton);
         }
+    }
+
+    /** Runs the action with System.exit stopped, and gives the status it asked for, or -1. */
+    protected static int exitStatusOf(Runnable action) {
+        final int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int exitStatus) {
+                status[0] = exitStatus;
+                throw new SecurityException("exit " + exitStatus);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException stopped) {
+            // the exit that was asked for
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return status[0];
+    }
+
+    private static ShadowPackageManager packageManager() {
+        return shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    }
+
+    /** Installs an app with a launcher activity. */
+    protected static void installApp(String packageName) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        packageManager().addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager().addIntentFilterForActivity(main, filter);
+    }
+
+    /** Installs a store that opens the page of the given package, and gives that page's address. */
+    protected static Uri installStorePage(String packageName) {
+        Uri page = Uri.parse("market://details?id=" + packageName);
+        packageManager().addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), new ResolveInfo());
+        return page;
+    }
+
+    protected static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
