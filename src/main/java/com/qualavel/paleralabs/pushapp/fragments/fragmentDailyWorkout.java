@@ -138,9 +138,9 @@ public class fragmentDailyWorkout extends Fragment {
      */
     private String addNewLine(String cad){
 
-        // Finds the fifth '/' in the string and turns the character just before it into a line
-        // break. For "1/2/3/4/5/6", the fifth '/' is at index 9, so index 8 becomes '\n', giving
-        // "1/2/3/4/5" and then "/6". With fewer than five slashes the string comes back unchanged.
+        // Finds the fifth '/' in the string and adds a line break just before it. For
+        // "1/2/3/4/5/6", the fifth '/' is at index 9, giving "1/2/3/4/5" and then "/6". With fewer
+        // than five slashes the string comes back unchanged.
         int index = cad.indexOf('/');//con indexOf devolvemos el indice donde se encuentra la
         //primera aparicion del carcater buscado.
         int cont=0;
@@ -153,15 +153,10 @@ public class fragmentDailyWorkout extends Fragment {
             if(cont==4 && index>=0) break;
         }
 
-        // A slash found here is the fifth one, so at least four slashes come before it and index-1
-        // is never negative.
+        // A slash found here is the fifth one.
         if(index>=0){//si el indice es mayor o igual que cero es porque se encontro el caracter
 
-            // A Java String cannot be changed, so one character is replaced in a char array and
-            // the string is built again.
-            char[] ar = cad.toCharArray(); //convertimos la cadena en un array de caracteres
-            ar[index-1]='\n';//en la posicion anterior a la barra agregamos el salto de linea
-            cad = new String(ar); // y volvemos a crear nuestra cadena con el nuevo caracter
+            cad = cad.substring(0, index) + '\n' + cad.substring(index);//en la posicion anterior a la barra agregamos el salto de linea
         }
 
         return cad;
