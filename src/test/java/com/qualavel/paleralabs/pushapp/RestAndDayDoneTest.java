@@ -22,8 +22,8 @@ import java.util.List;
 
 public class RestAndDayDoneTest extends AppTestBase {
 
-    private static String pullups = "com.qualavel.palmeralabs.pullups";
-    private static String situps = "com.qualavel.palmeralabs.situps";
+    private static final String pullups = "com.qualavel.palmeralabs.pullups";
+    private static final String situps = "com.qualavel.palmeralabs.situps";
 
     private static void waitSeconds(double seconds) throws InterruptedException {
         Thread.sleep((long) (seconds * 1000));

@@ -71,11 +71,13 @@ public class MainActivityNavigation extends FragmentActivity {
     private void showTable() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int initialDay = storePreferences.getInitialDay(this);
+        int today = storePreferences.getDay(this);
+        int endDay = storePreferences.getMaxSessions(this);
         String mainColor = "#" + Integer.toHexString(getResources().getColor(R.color.main_color));
-        for (int day = initialDay; day < storePreferences.getMaxSessions(this); day++) {
+        for (int day = initialDay; day < endDay; day++) {
             String title = getString(R.string.day) + " " + (day - initialDay + 1);
             String sets = TextUtils.join("/", storePreferences.getFrequency(day, this));
-            Fragment fragment = (day == storePreferences.getDay(this))
+            Fragment fragment = (day == today)
                     ? fragmentDailyWorkout.newInstance(title, sets, mainColor)
                     : fragmentDailyWorkout.newInstance(title, sets);
             if (day == initialDay)
