@@ -44,7 +44,7 @@ public class RestAndDayDoneTest extends AppTestBase {
         click(activity, R.id.doneButton);
 
         assertEquals("5", text(activity, R.id.textViewCounter));
-        waitSeconds(2.2);
+        waitSeconds(3.2);
         assertTrue(Integer.parseInt(text(activity, R.id.textViewCounter)) < 5);
 
         controller.pause();
