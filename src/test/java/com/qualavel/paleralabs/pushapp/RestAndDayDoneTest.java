@@ -118,10 +118,14 @@ public class RestAndDayDoneTest extends AppTestBase {
     @Test
     public void theLastDayFinishesThePlanAndResetLeadsBackToSetup() {
         MainActivityNavigation activity = start();
-        // 11-20 push-ups now starts on day 6; a goal of 25 ends the plan on day 9.
+        // 11-20 push-ups now starts on day 6; a goal of 25 makes the plan days 6, 7 and 8.
         setUpPlan(activity, 2, 0);
         doTheDay(activity);
         assertEquals("Progress: 33.33%", text(activity, R.id.textViewNumber));
+
+        activity = start();
+        doTheDay(activity);
+        assertEquals("Progress: 66.67%", text(activity, R.id.textViewNumber));
 
         activity = start();
         doTheDay(activity);

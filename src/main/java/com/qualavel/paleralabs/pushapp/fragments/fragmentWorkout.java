@@ -188,10 +188,10 @@ public class fragmentWorkout extends FragmentAdView {
                     ((MainActivityNavigation) getActivity()).share(df.format(((double)storePreferences.getRealDay(getActivity()) / (double)MAX_DAYS) * 100 )+"%");
                 }
             });
-            // On the last day, or after it, the stored day is set to 10000. That keeps later
-            // checks at or above MAX_DAYS, so the finished state stays. Only a reset starts the
-            // program again.
-            if(storePreferences.getRealDay(getActivity()) + 1 >= MAX_DAYS ){
+            // Once the day reached is past the last day, the stored day is set to 10000. That keeps
+            // later checks at or above MAX_DAYS, so the finished state stays. Only a reset starts
+            // the program again.
+            if(storePreferences.getRealDay(getActivity()) >= MAX_DAYS ){
                 storePreferences.setDay(10000, getActivity());
                 // The "NUM_PUSHUPS" placeholder in the resource string is replaced with the stored
                 // maximum.
