@@ -2,12 +2,15 @@
 package com.google.android.gms.ads;
 
 /**
- * Told when an ad has loaded or failed to load.
+ * Told when an ad has loaded, failed to load or been closed.
  */
 public abstract class AdListener {
     public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
     }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * A full-screen ad: a load succeeds at once and tells the listener; show() only logs.
+ * A full-screen ad: a load succeeds at once and tells the listener; show() logs, uses the ad up and
+ * tells the listener that it was closed, as no one sees it here.
  */
 public class InterstitialAd {
     private String adUnitId;
@@ -35,5 +36,8 @@ public class InterstitialAd {
 
     public void show() {
         Log.i("InterstitialAd", "show " + adUnitId);
+        loaded = false;
+        if (adListener != null)
+            adListener.onAdClosed();
     }
 }

@@ -231,7 +231,13 @@ public class LibraryTest extends AppTestBase {
         PLAdInterstitial interstitial = new PLAdInterstitial(context, "unit-1");
         ShadowLog.clear();
         interstitial.displayInterstitial();
+        // A shown ad is used up; the next one is loaded for a later call.
+        interstitial.displayInterstitial();
         assertEquals("show unit-1", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
-        assertEquals("Show Ad", ShadowLog.getLogsForTag("InterstitialSample").get(0).msg);
+        assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
+        int shown = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InterstitialSample"))
+            if (item.msg.equals("Show Ad")) shown++;
+        assertEquals(2, shown);
     }
 }

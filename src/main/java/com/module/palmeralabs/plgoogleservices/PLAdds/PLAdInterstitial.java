@@ -38,6 +38,10 @@ public class PLAdInterstitial {
                 String message = String.format("onAdFailedToLoad (%s)", getErrorReason(errorCode));
                 Log.d(LOG_TAG, message);
             }
+            public void onAdClosed() {
+                // A shown ad is used up: load the next one for later displayInterstitial() calls.
+                interstitialAd.loadAd(adRequest);
+            }
         });
 
         adRequest = new AdRequest.Builder().build();
