@@ -122,6 +122,11 @@ public class fragmentResting extends FragmentAdView {
                 // Play a ringtone when the rest is over
 
                 MediaPlayer mp = MediaPlayer.create(getActivity().getApplicationContext(), R.raw.ringtone);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
 
                 ((MainActivityNavigation) getActivity()).changeFragment(fragmentDoPushUps.newInstance());
@@ -176,6 +181,13 @@ public class fragmentResting extends FragmentAdView {
         super.onPause();
         // Pausing only freezes the decrement; the thread itself keeps running.
         pausar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown belongs to this view; a new view starts its own.
+        thread_timer.interrupt();
     }
 
     /**

@@ -163,7 +163,20 @@ public class storePreferences {
 
     Gson gson = new Gson();
     Type tableWorkout = new TypeToken<List<TableWorkout>>(){}.getType();
-    return gson.fromJson(reader, tableWorkout);
+    try {
+        return gson.fromJson(reader, tableWorkout);
+    } finally {
+        close(reader);
+    }
+    }
+
+    /** Closes an asset reader, and the stream under it, once it has been parsed. */
+    private static void close(Reader reader) {
+        try {
+            if (reader != null) reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static int maxDays(Context _context){
@@ -187,7 +200,11 @@ public class storePreferences {
 
         Gson gson = new Gson();
         Type tableWorkout = new TypeToken<List<MapPushups>>(){}.getType();
-        return gson.fromJson(reader, tableWorkout);
+        try {
+            return gson.fromJson(reader, tableWorkout);
+        } finally {
+            close(reader);
+        }
     }
 
     private static List<PushupsToDays> getListConvert(Context _context) {
@@ -205,7 +222,11 @@ public class storePreferences {
 
         Gson gson = new Gson();
         Type tableWorkout = new TypeToken<List<PushupsToDays>>(){}.getType();
-        return gson.fromJson(reader, tableWorkout);
+        try {
+            return gson.fromJson(reader, tableWorkout);
+        } finally {
+            close(reader);
+        }
     }
 
     public static void setMaxPushups(Context _context, int _value) {

@@ -40,7 +40,7 @@ public class ParserJSON
 
 		}
 		catch ( Exception ex )
-		{ ex.printStackTrace(); }
+		{ status = false; ex.printStackTrace(); }
 	}
 
 	public JSONObject getResult()

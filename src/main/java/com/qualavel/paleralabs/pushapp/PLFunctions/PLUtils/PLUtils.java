@@ -52,7 +52,8 @@ public class PLUtils
      */
     public static Drawable descargarImagen ( String URL, Resources res, int[] error ) 
     {
-        // A fresh client per call, so no connection is reused between downloads.
+        // A fresh client per call, so no connection is reused between downloads; it is shut down
+        // when the call ends.
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet getRequest = new HttpGet( URL );
 
@@ -108,6 +109,8 @@ public class PLUtils
             // was.
             error[0] = MyErrorHandler.ERROR_CONEXION;
         }
+        finally
+        { client.getConnectionManager().shutdown(); }
         
         return null;    
     }
@@ -283,8 +286,9 @@ public class PLUtils
     /**
      * 
      * Guarda una imagen en ubicacion externa. path
+     * @return false si no se pudo guardar.
      */
-    public static void saveImage ( Bitmap myBitmap, String nameFile )
+    public static boolean saveImage ( Bitmap myBitmap, String nameFile )
     {
     	// Writes to the root of external storage, which needs the write permission at runtime.
     	String root = Environment.getExternalStorageDirectory().toString();
@@ -294,16 +298,15 @@ public class PLUtils
         // An existing file with the same name is replaced.
         if (file.exists()) 
         { file.delete(); }
-        try 
+        try ( FileOutputStream out = new FileOutputStream(file) )
         {
-          FileOutputStream out = new FileOutputStream(file);
           // JPEG at quality 90; any alpha channel is lost.
           myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
           out.flush();
-          out.close();
         } 
         catch (Exception e) 
-        { e.printStackTrace(); }
+        { e.printStackTrace(); return false; }
+        return true;
     }
     
     /** Constante para conexion por metodo GET. */
