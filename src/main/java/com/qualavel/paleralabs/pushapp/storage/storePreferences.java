@@ -82,8 +82,8 @@ public class storePreferences {
         // The value is an index into the map list, not a push-up count, and it must be below the
         // list size. The day found there starts both the initial and the current day, so the real
         // day begins at 0.
-        setInt(PARAM_INITIAL_DAY, Integer.parseInt((getListDays(_contxt).get(_value)).getDay()),_contxt);
-        setInt(PARAM_CURRENT_DAY, Integer.parseInt((getListDays(_contxt).get(_value)).getDay()),_contxt);
+        setInt(PARAM_INITIAL_DAY, Integer.parseInt(getListDays(_contxt).get(_value).getDay()),_contxt);
+        setInt(PARAM_CURRENT_DAY, Integer.parseInt(getListDays(_contxt).get(_value).getDay()),_contxt);
     }
 
     public static int getInitialDay(Context _context){
@@ -95,7 +95,7 @@ public class storePreferences {
     }
 
     public static int getDay(Context _contxt){
-        return (getInt(PARAM_CURRENT_DAY,_contxt));
+        return getInt(PARAM_CURRENT_DAY,_contxt);
     }
 
     public static int getRealDay(Context _contxt){
@@ -110,12 +110,11 @@ public class storePreferences {
         // the final row instead of going out of range. A day of -1 (nothing stored) is not clamped
         // and fails on get.
         pos = Math.min(pos,getListWorkout(_contxt).size() - 1);
-        int tam = (getListWorkout(_contxt).get(pos)).getFrequency().length; //número de columnas
+        int tam = getListWorkout(_contxt).get(pos).getFrequency().length; //número de columnas
         int iter = getIteration(_contxt);
         // Returns null once the iteration reaches the row's column count; callers read null as the
         // end of that day's sets.
-        String result = (iter < tam) ? ((getListWorkout(_contxt).get(pos)).getFrequency())[iter] : null;
-        return result;
+        return (iter < tam) ? getListWorkout(_contxt).get(pos).getFrequency()[iter] : null;
     }
 
     public static int getIteration(Context _contxt){
@@ -126,8 +125,7 @@ public class storePreferences {
         int pos = getDay(_contxt);
         // Unlike getPushUps, the day is not clamped here, so a day at or past the table size
         // throws.
-        int ret = (Integer.parseInt((getListWorkout(_contxt).get(pos)).getRest()));
-        return ret;
+        return Integer.parseInt(getListWorkout(_contxt).get(pos).getRest());
     }
 
     public static String[] getFrequency(Context _contxt){
@@ -135,7 +133,7 @@ public class storePreferences {
         return getFrequency(pos, _contxt);
     }
     public static String[] getFrequency(int _day, Context _contxt){
-        return ((getListWorkout(_contxt).get(_day)).getFrequency());
+        return getListWorkout(_contxt).get(_day).getFrequency();
     }
 
     /**
@@ -162,9 +160,9 @@ public class storePreferences {
     }
 
     Gson gson = new Gson();
-    Type tableWorkout = new TypeToken<List<TableWorkout>>(){}.getType();
+    Type listType = new TypeToken<List<TableWorkout>>(){}.getType();
     try {
-        return gson.fromJson(reader, tableWorkout);
+        return gson.fromJson(reader, listType);
     } finally {
         close(reader);
     }
@@ -189,7 +187,6 @@ public class storePreferences {
     private static List<MapPushups> getListDays(Context _context) {
 
         InputStream is = null;
-        _context.getAssets();
         Reader reader = null;
         try {
             is = _context.getAssets().open("mapPushups.json");
@@ -199,9 +196,9 @@ public class storePreferences {
         }
 
         Gson gson = new Gson();
-        Type tableWorkout = new TypeToken<List<MapPushups>>(){}.getType();
+        Type listType = new TypeToken<List<MapPushups>>(){}.getType();
         try {
-            return gson.fromJson(reader, tableWorkout);
+            return gson.fromJson(reader, listType);
         } finally {
             close(reader);
         }
@@ -210,7 +207,6 @@ public class storePreferences {
     private static List<PushupsToDays> getListConvert(Context _context) {
 
         InputStream is = null;
-        _context.getAssets();
         Reader reader = null;
 
         try {
@@ -221,9 +217,9 @@ public class storePreferences {
         }
 
         Gson gson = new Gson();
-        Type tableWorkout = new TypeToken<List<PushupsToDays>>(){}.getType();
+        Type listType = new TypeToken<List<PushupsToDays>>(){}.getType();
         try {
-            return gson.fromJson(reader, tableWorkout);
+            return gson.fromJson(reader, listType);
         } finally {
             close(reader);
         }
@@ -236,8 +232,8 @@ public class storePreferences {
         for(int i=0; i<tam;i++){
             // Only the first exact match sets the session limit; with no match, max_sessions keeps
             // its old value while max_pushups is still updated.
-            if(Integer.parseInt((list.get(i)).getFrequency())==_value){
-                setInt(PARAM_MAX_SESSIONS,Integer.parseInt((list.get(i)).getDay()),_context);
+            if(Integer.parseInt(list.get(i).getFrequency())==_value){
+                setInt(PARAM_MAX_SESSIONS,Integer.parseInt(list.get(i).getDay()),_context);
                 break;
             }
         }
