@@ -72,9 +72,9 @@ public class PLUtils
             
             final HttpEntity entity = response.getEntity();
             
-            Bitmap aux = null;
+            Bitmap bitmap = null;
             
-            // With no entity, aux stays null and a BitmapDrawable wrapping null is still returned,
+            // With no entity, bitmap stays null and a BitmapDrawable wrapping null is still returned,
             // so the result is not null on this path.
             if ( entity != null ) 
             {
@@ -84,7 +84,7 @@ public class PLUtils
                     inputStream = entity.getContent(); 
                     // decodeStream returns null for bytes it cannot decode; that null is also
                     // wrapped rather than reported through error.
-                    aux = BitmapFactory.decodeStream(inputStream); 
+                    bitmap = BitmapFactory.decodeStream(inputStream); 
                 }  
                 finally 
                 {
@@ -96,9 +96,7 @@ public class PLUtils
                 }
             }       
             
-            Drawable bitmapDrawable = new BitmapDrawable(res, aux);
-            
-            return ( bitmapDrawable == null ) ? null : bitmapDrawable;
+            return new BitmapDrawable(res, bitmap);
         } 
         catch (Exception e) 
         {
@@ -172,8 +170,6 @@ public class PLUtils
     	int imgWidth = bm.getIntrinsicWidth();
     	int imgHeight = bm.getIntrinsicHeight();
     	
-    	float f = ( (float) imgWidth ) / reqWidth;
-    	float f1 = ( (float) imgHeight ) / reqHeight;
     	float ratio_pantalla = ( (float) reqWidth ) / reqHeight;
     	float scale_n = -1f;
     	// New dimensions for the differents ratios
@@ -216,8 +212,6 @@ public class PLUtils
     	int imgWidth = bm.getWidth();
     	int imgHeight = bm.getHeight();
     	
-    	float f = ( (float) imgWidth ) / reqWidth;
-    	float f1 = ( (float) imgHeight ) / reqHeight;
     	
     	// CreateMatrix for the manipulation.
     	Matrix scale = new Matrix();
@@ -445,7 +439,7 @@ public class PLUtils
    	    intent.putExtra( Intent.EXTRA_SUBJECT, share_subject );
    	    Intent intent_share = Intent.createChooser( intent, "Share" );
    	    intent_share.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK );
-   	    PLApplication.getAppContext().getApplicationContext().startActivity( intent_share );
+   	    context_.startActivity( intent_share );
 	}
 
 	/**
