@@ -19,7 +19,7 @@ import com.qualavel.paleralabs.pushapp.R;
  *
  */
 public class fragmentDailyWorkout extends Fragment {
-    // the fragment initialization parameters ARG_PARAM3
+    // the fragment initialization parameters
     private static final String ARG_PARAM1 = "day";
     private static final String ARG_PARAM2 = "workout";
     private static final String ARG_PARAM3 = "color";

@@ -16,9 +16,7 @@ public class fragmentDialogsRelatedApps extends fragmentDialogsApps {
 
 
     static fragmentDialogsRelatedApps newInstance() {
-        fragmentDialogsRelatedApps f = new fragmentDialogsRelatedApps();
-
-        return f;
+        return new fragmentDialogsRelatedApps();
     }
 
     //Método on CreateView
@@ -49,8 +47,8 @@ public class fragmentDialogsRelatedApps extends fragmentDialogsApps {
         text.setTextColor(getResources().getColor(R.color.main_color));
 
         int dividerId = getDialog().getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
-        View devider = getDialog().findViewById(dividerId);
-        devider.setBackgroundColor(getResources().getColor(R.color.main_color));
+        View divider = getDialog().findViewById(dividerId);
+        divider.setBackgroundColor(getResources().getColor(R.color.main_color));
 
         getDialog().setTitle("More Apps");
         return v;

@@ -24,7 +24,7 @@ import com.qualavel.paleralabs.pushapp.storage.storePreferences;
  * create an instance of this fragment.
  */
 public class fragmentResting extends FragmentAdView {
-    // the fragment initialization parameters ARG_PARAM3
+    // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private int restTime=0;
@@ -75,8 +75,8 @@ public class fragmentResting extends FragmentAdView {
             public void onClick(View view) {
                 PLGoogleAnalytics.eventTracker(PLGoogleAnalytics.TrackerName.APP_TRACKER, R.string.cat_resting,R.string.push_skip); // Action for button click
 
-                // The interrupt stops the timer thread through InterruptedException, so r2 never
-                // runs and the screen does not change twice.
+                // The interrupt stops the timer thread through InterruptedException, so restOver
+                // never runs and the screen does not change twice.
                 thread_timer.interrupt();
                 ((MainActivityNavigation) getActivity()).changeFragment(fragmentDoPushUps.newInstance());
 
@@ -107,7 +107,7 @@ public class fragmentResting extends FragmentAdView {
     private void timer(final TextView textRest){
 
         final Handler handler = new Handler();
-        final Runnable r = new Runnable(){
+        final Runnable tick = new Runnable(){
             public void run(){
                 textRest.setText(""+restTime);
                 // While the fragment is paused, the label keeps refreshing but the count holds.
@@ -116,7 +116,7 @@ public class fragmentResting extends FragmentAdView {
             }
         };
 
-        final Runnable r2 = new Runnable(){
+        final Runnable restOver = new Runnable(){
             public void run(){
 
                 // Play a ringtone when the rest is over
@@ -137,19 +137,19 @@ public class fragmentResting extends FragmentAdView {
         thread_timer = new Thread(){
             public void run(){
                 try {
-                    // restTime is read here and decremented in r on the UI thread, so the loop may
+                    // restTime is read here and decremented in tick on the UI thread, so the loop may
                     // make one extra pass after the count reaches zero.
                     while(restTime>0){
 
                             // The one-second sleep sets the countdown rate: a rest of 30 takes
                             // about 30 seconds, plus any time spent paused.
                             sleep(1000);
-                            handler.post(r);
+                            handler.post(tick);
 
 
                     }
 
-                    handler.post(r2);
+                    handler.post(restOver);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -30,7 +30,7 @@ import java.util.Arrays;
  *
  */
 public class fragmentWorkout extends FragmentAdView {
-    // the fragment initialization parameters ARG_PARAM3
+    // the fragment initialization parameters
     private static final String ARG_PARAM1 = "day";
     private static final String ARG_PARAM2 = "workout";
     private int mode;
