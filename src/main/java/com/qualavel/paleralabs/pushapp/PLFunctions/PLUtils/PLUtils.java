@@ -212,7 +212,6 @@ public class PLUtils
     	int imgWidth = bm.getWidth();
     	int imgHeight = bm.getHeight();
     	
-    	
     	// CreateMatrix for the manipulation.
     	Matrix scale = new Matrix();
     	// New dimensions for the differents ratios
